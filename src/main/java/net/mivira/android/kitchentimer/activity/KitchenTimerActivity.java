@@ -117,10 +117,13 @@ public class KitchenTimerActivity extends Activity implements AdManager.AdManage
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == PRESETS && resultCode == PresetsActivity.RESULT_RESTART) {
+			// The presets screen changed its rows and is opened again to show them.
 			startActivityForResult(new Intent(this, PresetsActivity.class), PRESETS);
-		} else if (resultCode != RESULT_OK || data == null) {
 			return;
-		} else if (requestCode == SET_TIME || requestCode == PRESETS) {
+		}
+		if (resultCode != RESULT_OK || data == null)
+			return;
+		if (requestCode == SET_TIME || requestCode == PRESETS) {
 			stopCountDown();
 			timer.setTime(data.getIntExtra(TimeSetActivity.SETTED_TIME, 0));
 			showTime();
