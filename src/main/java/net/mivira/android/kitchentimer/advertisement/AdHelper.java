@@ -83,19 +83,22 @@ public abstract class AdHelper {
 		public void run() {
 			Log.e(TAG, "Banner Load Timeout");
 			removeBanner();
+			bannerState = AdStates.FAILED;
 			if (listener != null)
 			listener.bannerFailedLoad();
 		}
 	};
 	
 	/**
-	 * Runs when an interstitial timeout expires; nothing is removed, the listener is just told.
+	 * Runs when an interstitial timeout expires; nothing is removed, the interstitial is marked
+	 * failed and the listener is told.
 	 */
 	Runnable r2 = new Runnable() {
 		
 		@Override
 		public void run() {
 			Log.e(TAG, "Interstitial Load Timeout");
+			interState = AdStates.FAILED;
 			if (listener != null)
 			listener.interFailedLoad();
 		}

@@ -99,7 +99,7 @@ public class AdManager implements AdHelper.AdHelperListener{
 		handler.postDelayed(new Runnable() {
 			
 			public void run() {
-				helpers.get(0).initAd(ad_layout, interstitial, testMode);
+				helpers.get(0).initAd(ad_layout, false, testMode);
 			}
 		}, RESTART_TIMEOUT);
 		
@@ -135,7 +135,7 @@ public class AdManager implements AdHelper.AdHelperListener{
 		handler.postDelayed(new Runnable() {
 			
 			public void run() {
-				helpers.get(0).initAd(ad_layout, interstitial, testMode);
+				helpers.get(0).initInterstitial();
 			}
 		}, RESTART_TIMEOUT);
 		

@@ -176,6 +176,7 @@ public class AmazonAdHelper extends AdHelper {
 		// Does nothing if the ad is not ready yet.
 		if (amazonInterstitial.isReady()){
 			amazonInterstitial.showAd();
+			interState = AdStates.SHOWING;
 		}
 	}
 }

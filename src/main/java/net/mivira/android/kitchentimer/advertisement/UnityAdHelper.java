@@ -219,6 +219,7 @@ public class UnityAdHelper extends AdHelper {
         // Nothing is shown if the placement is not ready; no callback reports that.
         if (UnityAds.isReady(UNITY_INTERSTITIAL_ID)) {
             UnityAds.show(activity, UNITY_INTERSTITIAL_ID);
+            interState = AdStates.SHOWING;
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import net.mivira.android.kitchentimer.R;
 
 /**
- * Adapter that inflates the one-line preset row without binding data in getView.
+ * Adapter that inflates the one-line preset row and binds the mapped data to it in getView.
  */
 public class MySimpleAdapter extends SimpleAdapter {
 
@@ -37,7 +37,7 @@ public class MySimpleAdapter extends SimpleAdapter {
         // requires.
         View itemView = view == null ? lInflater.inflate(R.layout.presets_one_line, parent, false) : view;
 
-        return itemView;
+        return super.getView(position, itemView, parent);
 
     }
 

@@ -2,10 +2,12 @@ package net.mivira.android.kitchentimer.advertisement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,12 +56,15 @@ public class AdManagerTest {
 		assertEquals(AdStates.LOADING, unity.bannerState);
 		assertEquals(AdStates.LOADING, unity.interState);
 
-		// Unity's own wait runs out after 40 polls of 500 ms; then every network is reset.
+		// Unity's own wait runs out after 40 polls of 500 ms, and its interstitial's timeout after
+		// 20 s; then every network is reset.
 		idle(19);
 		assertEquals(AdStates.LOADING, unity.bannerState);
 		idle(1);
 		assertEquals(AdStates.NOTHING, amazon.bannerState);
 		assertEquals(AdStates.NOTHING, unity.bannerState);
+		assertEquals(AdStates.NOTHING, amazon.interState);
+		assertEquals(AdStates.NOTHING, unity.interState);
 
 		// 20 s later the first network is tried again, and on its failure the next one.
 		idle(19);
@@ -67,6 +72,21 @@ public class AdManagerTest {
 		idle(1);
 		assertEquals(AdStates.FAILED, amazon.bannerState);
 		assertEquals(AdStates.LOADING, unity.bannerState);
+		assertEquals(AdStates.FAILED, amazon.interState);
+		assertEquals(AdStates.LOADING, unity.interState);
+	}
+
+	@Test
+	public void interstitialRestartKeepsTheShowingBanner() {
+		amazon.initAd(R.id.adv_holder, false, true);
+		idle(0);
+		LinearLayout holder = activity.findViewById(R.id.adv_holder);
+		View banner = holder.getChildAt(0);
+		idle(40);
+		assertEquals(AdStates.READY, amazon.bannerState);
+		assertEquals(1, holder.getChildCount());
+		assertSame(banner, holder.getChildAt(0));
+		assertEquals(AdStates.READY, amazon.interState);
 	}
 
 	@Test
@@ -81,6 +101,7 @@ public class AdManagerTest {
 		assertFalse(activity.isFinishing());
 		idle(0);
 		assertTrue(activity.isFinishing());
+		assertFalse(manager.showInterstitial());
 	}
 
 	@Test
@@ -95,5 +116,6 @@ public class AdManagerTest {
 		assertTrue(manager.showInterstitial());
 		idle(0);
 		assertTrue(activity.isFinishing());
+		assertFalse(manager.showInterstitial());
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,13 +30,17 @@ public class ModelTest {
 	}
 
 	@Test
-	public void adapterInflatesThePresetRowOrReusesTheRecycledOne() {
-		MySimpleAdapter adapter = new MySimpleAdapter(RuntimeEnvironment.getApplication(),
-				new ArrayList<Map<String, Object>>(), 0, new String[0], new int[0]);
+	public void adapterBindsThePresetRowOrReusesTheRecycledOne() {
+		ArrayList<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+		data.add(Collections.<String, Object>singletonMap("name", "Green tea"));
+		data.add(Collections.<String, Object>singletonMap("name", "Rice"));
+		MySimpleAdapter adapter = new MySimpleAdapter(RuntimeEnvironment.getApplication(), data, 0,
+				new String[] {"name"}, new int[] {android.R.id.text1});
 		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 		View row = adapter.getView(0, null, parent);
-		assertTrue(row instanceof TextView);
+		assertEquals("Green tea", ((TextView) row).getText().toString());
 		assertEquals(0, parent.getChildCount());
 		assertSame(row, adapter.getView(1, row, parent));
+		assertEquals("Rice", ((TextView) row).getText().toString());
 	}
 }
