@@ -79,7 +79,7 @@ public class AlarmActivity extends Activity {
 			if(alarmRingtone != null)
 				alarmRingtone.play();
 		}
-		Button okBtn = (Button) findViewById(R.id.alarm_ok_btn);
+		Button okBtn = findViewById(R.id.alarm_ok_btn);
 		okBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -19,10 +19,10 @@ public class EnterNameActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enter_name);
-        presetName = (EditText) findViewById(R.id.name);
+        presetName = findViewById(R.id.name);
 		
-        Button okButton = (Button) findViewById(R.id.name_ok);
-        Button cancelButton = (Button) findViewById(R.id.name_cancel);
+        Button okButton = findViewById(R.id.name_ok);
+        Button cancelButton = findViewById(R.id.name_cancel);
         
         okButton.setOnClickListener(new View.OnClickListener() {
         	@Override

@@ -58,7 +58,7 @@ public class FruitsActivity extends Activity {
                 R.layout.fruits_one_line, from,
                 new int[] { R.id.fruit_image, R.id.fruit_name });
         
-        fruitsList = (ListView) findViewById(R.id.fruits_list);
+        fruitsList = findViewById(R.id.fruits_list);
         fruitsList.setAdapter(sAdapter);
 		registerForContextMenu(fruitsList);
 
@@ -74,7 +74,7 @@ public class FruitsActivity extends Activity {
 			}
 		});
 		
-        fruitsCancel = (Button) findViewById(R.id.fruits_cancel);
+        fruitsCancel = findViewById(R.id.fruits_cancel);
         fruitsCancel.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {

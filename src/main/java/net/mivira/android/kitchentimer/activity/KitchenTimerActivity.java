@@ -37,9 +37,9 @@ public class KitchenTimerActivity extends Activity implements AdManager.AdManage
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kitchen_timer);
-		timeText = (TextView) findViewById(R.id.time_text);
-		fruitImage = (ImageView) findViewById(R.id.fruit_view);
-		btnStartStop = (Button) findViewById(R.id.start_stop_btn);
+		timeText = findViewById(R.id.time_text);
+		fruitImage = findViewById(R.id.fruit_view);
+		btnStartStop = findViewById(R.id.start_stop_btn);
 
 		findViewById(R.id.set_time_btn).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -89,7 +89,7 @@ public class PresetsActivity extends Activity {
         
         // ArrayAdapter uses the names array directly, so rows appear in cursor order.
         sAdapter = new ArrayAdapter<String>(this, R.layout.presets_one_line, names);
-        namesList = (ListView) findViewById(R.id.presets_list);
+        namesList = findViewById(R.id.presets_list);
         namesList.setAdapter(sAdapter);
 		registerForContextMenu(namesList);
 		namesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -102,8 +102,8 @@ public class PresetsActivity extends Activity {
 			}
 		});
 		
-        newPreset = (Button) findViewById(R.id.presets_new_btn);
-        presetCancel = (Button) findViewById(R.id.presets_cancel);
+        newPreset = findViewById(R.id.presets_new_btn);
+        presetCancel = findViewById(R.id.presets_cancel);
         newPreset.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {

@@ -56,15 +56,15 @@ public class TimeSetActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_time);
 		
-		btnSave = (Button)findViewById(R.id.time_save);
-		btnCancel = (Button)findViewById(R.id.time_cancel);
-		btnOK = (Button)findViewById(R.id.time_ok);
-		hoursText = (TextView)findViewById(R.id.hours);
-		minutesText = (TextView)findViewById(R.id.minutes);
-		secondsText = (TextView)findViewById(R.id.seconds);
-		hourScroll = (ObservableVerticalScrollView)findViewById(R.id.scroll_hours);
-		minScroll = (ObservableVerticalScrollView)findViewById(R.id.scroll_min);
-		secScroll = (ObservableVerticalScrollView)findViewById(R.id.scroll_sec);
+		btnSave = findViewById(R.id.time_save);
+		btnCancel = findViewById(R.id.time_cancel);
+		btnOK = findViewById(R.id.time_ok);
+		hoursText = findViewById(R.id.hours);
+		minutesText = findViewById(R.id.minutes);
+		secondsText = findViewById(R.id.seconds);
+		hourScroll = findViewById(R.id.scroll_hours);
+		minScroll = findViewById(R.id.scroll_min);
+		secScroll = findViewById(R.id.scroll_sec);
 		
 		Intent intent = getIntent();
 		// When true the screen was opened from the presets menu, so OK asks for a name and saves

@@ -36,7 +36,7 @@ public class AmazonAdHelper extends AdHelper {
 		ad_layout = layoutId;
 		// With layoutId 0, findViewById finds nothing, so adLayout is only usable when a banner is
 		// requested.
-		adLayout = (LinearLayout) activity.findViewById(layoutId);
+		adLayout = activity.findViewById(layoutId);
 		//init SDK with AMAZON_APP_KEY
 		AdRegistration.setAppKey(AMAZON_APP_KEY);
 		
