@@ -6,7 +6,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -50,11 +49,9 @@ public class AlarmActivity extends Activity {
 				| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
 				| WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
-		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-
 		setContentView(R.layout.alarm);
 	    // Get local (saved latest) ringtone.
-		SharedPreferences prefsGlobal = getSharedPreferences("KitchenTimerGlobal", MODE_PRIVATE);
+		prefsGlobal = getSharedPreferences("KitchenTimerGlobal", MODE_PRIVATE);
 		if (prefsGlobal != null) {
 			String ringtoneURI = prefsGlobal.getString("RingtoneURI", "0");
 			// A stored empty string leaves alert null, so no ringtone is played; "0" is the
@@ -103,13 +100,12 @@ public class AlarmActivity extends Activity {
 			@Override
 			public void onBannerAdLoadFailed(IronSourceError error) {
 				Log.e(TAG, "IronSource onBannerAdLoadFailed " + error.getErrorMessage());
-				final LinearLayout bannerContainerRunnable = bannerContainer;
 				// The failure callback may arrive off the UI thread, so views are only removed on
 				// it.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						bannerContainerRunnable.removeAllViews();
+						bannerContainer.removeAllViews();
 					}
 				});
 			}
