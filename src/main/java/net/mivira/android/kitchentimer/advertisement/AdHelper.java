@@ -44,19 +44,19 @@ public abstract class AdHelper {
 	public abstract void initAd(int layoutId, boolean interstitial, boolean testMode);
 	
 	/** start a timeout for banner
-	 * runnable {@code r1} is executed when it expires
+	 * runnable {@code bannerTimeoutRunnable} is executed when it expires
 	 */
 	void startBannerTimeout(){
-		// Every start must be matched by stopBannerTimeout on a load result, or r1 later reports a
-		// failure for an ad that did load.
-		handler.postDelayed(r1, LOADING_TIMEOUT);
+		// Every start must be matched by stopBannerTimeout on a load result, or
+		// bannerTimeoutRunnable later reports a failure for an ad that did load.
+		handler.postDelayed(bannerTimeoutRunnable, LOADING_TIMEOUT);
 	}
 	
 	/** start a timeout for interstitial
-	 * runnable {@code r2} is executed when it expires
+	 * runnable {@code interTimeoutRunnable} is executed when it expires
 	 */
 	void startInterTimeout(){
-		handler.postDelayed(r2, LOADING_TIMEOUT);
+		handler.postDelayed(interTimeoutRunnable, LOADING_TIMEOUT);
 	}
 	
 	/** Remove banner view from Views hierarchy */
@@ -64,20 +64,20 @@ public abstract class AdHelper {
 	
 	/** stop a timeout for banner */
 	void stopBannerTimeout(){
-		handler.removeCallbacks(r1);
+		handler.removeCallbacks(bannerTimeoutRunnable);
 		
 	}
 	
 	/** stop a timeout for interstitial */
 	void stopInterTimeout(){
-		handler.removeCallbacks(r2);
+		handler.removeCallbacks(interTimeoutRunnable);
 	}
 	
 	/**
 	 * Runs when a banner timeout expires: removes the banner and tells the listener, which may
 	 * move on to the next network.
 	 */
-	Runnable r1 = new Runnable() {
+	Runnable bannerTimeoutRunnable = new Runnable() {
 		
 		@Override
 		public void run() {
@@ -93,7 +93,7 @@ public abstract class AdHelper {
 	 * Runs when an interstitial timeout expires; nothing is removed, the interstitial is marked
 	 * failed and the listener is told.
 	 */
-	Runnable r2 = new Runnable() {
+	Runnable interTimeoutRunnable = new Runnable() {
 		
 		@Override
 		public void run() {

@@ -29,7 +29,7 @@ public class UnityAdHelper extends AdHelper {
     /**
      * Reloads the banner from scratch; destroying first keeps a single banner instance alive.
      */
-    private Runnable runnable1 = new Runnable() {
+    private Runnable bannerReloadRunnable = new Runnable() {
         @Override
         public void run() {
             UnityBanners.destroy();
@@ -41,7 +41,7 @@ public class UnityAdHelper extends AdHelper {
      * Polling tick, rescheduled by checkUnityWait until the banner is ready or the counter runs
      * out.
      */
-    private Runnable runnable2 = new Runnable() {
+    private Runnable bannerPollRunnable = new Runnable() {
         @Override
         public void run() {
             checkUnityWait();
@@ -73,8 +73,8 @@ public class UnityAdHelper extends AdHelper {
                 Log.e(TAG, "onUnityAdsError " + placementId);
                 if (UNITY_BANNER_ID.equalsIgnoreCase(placementId)) {
                     // Cancels pending polls so a failed banner is not reloaded or reported twice.
-                    unityDelayHandler.removeCallbacks(runnable1);
-                    unityDelayHandler.removeCallbacks(runnable2);
+                    unityDelayHandler.removeCallbacks(bannerReloadRunnable);
+                    unityDelayHandler.removeCallbacks(bannerPollRunnable);
                     bannerState = AdStates.FAILED;
                     if (listener != null) {
                         listener.bannerFailedLoad();
@@ -131,8 +131,8 @@ public class UnityAdHelper extends AdHelper {
 
             @Override
             public void onUnityBannerError(String s) {
-                unityDelayHandler.removeCallbacks(runnable2);
-                unityDelayHandler.removeCallbacks(runnable1);
+                unityDelayHandler.removeCallbacks(bannerPollRunnable);
+                unityDelayHandler.removeCallbacks(bannerReloadRunnable);
                 Log.e(TAG, "onUnityBannerError " + s);
                 bannerState = AdStates.FAILED;
                 if (listener != null) {
@@ -169,30 +169,30 @@ public class UnityAdHelper extends AdHelper {
         if (UnityAds.isInitialized()) {
             if (UnityAds.isReady(UNITY_BANNER_ID)) {
                 // Removing a pending tick before posting keeps at most one poll queued.
-                unityDelayHandler.removeCallbacks(runnable2);
-                unityDelayHandler.postDelayed(runnable1, 500);
+                unityDelayHandler.removeCallbacks(bannerPollRunnable);
+                unityDelayHandler.postDelayed(bannerReloadRunnable, 500);
             } else {
                 bannerCounter++;
-                unityDelayHandler.removeCallbacks(runnable2);
+                unityDelayHandler.removeCallbacks(bannerPollRunnable);
                 if (bannerCounter >= 40) { //20sec timeout
                     bannerState = AdStates.FAILED;
                     if (listener != null) {
                         listener.bannerFailedLoad();
                     }
                 } else {
-                    unityDelayHandler.postDelayed(runnable2, 500);
+                    unityDelayHandler.postDelayed(bannerPollRunnable, 500);
                 }
             }
         } else { // not initialized yet
             bannerCounter++;
-            unityDelayHandler.removeCallbacks(runnable2);
+            unityDelayHandler.removeCallbacks(bannerPollRunnable);
             if (bannerCounter >= 40) { //20sec timeout
                 bannerState = AdStates.FAILED;
                 if (listener != null) {
                     listener.bannerFailedLoad();
                 }
             } else {
-                unityDelayHandler.postDelayed(runnable2, 500);
+                unityDelayHandler.postDelayed(bannerPollRunnable, 500);
             }
         }
     }
