@@ -130,10 +130,10 @@ public class UnityAdHelper extends AdHelper {
         UnityBanners.setBannerListener(new BannerListener() {
 
             @Override
-            public void onUnityBannerError(String s) {
+            public void onUnityBannerError(String message) {
                 unityDelayHandler.removeCallbacks(bannerPollRunnable);
                 unityDelayHandler.removeCallbacks(bannerReloadRunnable);
-                Log.e(TAG, "onUnityBannerError " + s);
+                Log.e(TAG, "onUnityBannerError " + message);
                 bannerState = AdStates.FAILED;
                 if (listener != null) {
                     listener.bannerFailedLoad();
@@ -141,7 +141,7 @@ public class UnityAdHelper extends AdHelper {
             }
 
             @Override
-            public void onUnityBannerLoaded(String s, View view) {
+            public void onUnityBannerLoaded(String placementId, View view) {
                 bannerState = AdStates.READY;
                 // Drops the previous banner view before adding the new one, so reloads never stack
                 // views; on first load bannerView is null.
@@ -151,7 +151,7 @@ public class UnityAdHelper extends AdHelper {
             }
 
             @Override
-            public void onUnityBannerUnloaded(String s) {
+            public void onUnityBannerUnloaded(String placementId) {
                 bannerState = AdStates.NOTHING;
                 bannerView = null;
             }

@@ -13,18 +13,18 @@ public abstract class UnityAdsListener implements IUnityAdsListener {
     private static final String TAG = "AdsListener";
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
         // Subclasses call super to keep this log line, then react per placement.
-        Log.e(TAG, "onUnityAdsError: " + s);
+        Log.e(TAG, "onUnityAdsError: " + placementId);
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 // Impl in helper
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
         // non-impl
     }
 }
