@@ -26,10 +26,10 @@ public class TimeSetActivity extends Activity{
 	
 	protected static final String SETTED_TIME = "SettedTime";
 	protected static final int ENTER_NAME = 2;
-	protected static final int SECONDS_0 = 0;
-	protected static final int MINUTES_0 = 0;
-	protected static final int SECONDS_59 = 59;
-	protected static final int MINUTES_59 = 59;
+	protected static final int MIN_SECONDS = 0;
+	protected static final int MIN_MINUTES = 0;
+	protected static final int MAX_SECONDS = 59;
+	protected static final int MAX_MINUTES = 59;
 	protected static final int MIN_HOURS = 0;
 	protected static final int MAX_HOURS = 5;
 	/**
@@ -159,15 +159,15 @@ public class TimeSetActivity extends Activity{
 				if (minScroll.getScrollY() >= SCROLL_MAX){
 					minScroll.scrollTo(0, 5);
 					timer.setMinutes(timer.getMinutes() + 1);
-					if (timer.getMinutes() > MINUTES_59){
-						timer.setMinutes(MINUTES_0);
+					if (timer.getMinutes() > MAX_MINUTES){
+						timer.setMinutes(MIN_MINUTES);
 					}
 					minutesText.setText(String.format("%02d", timer.getMinutes()));
 				} else if (minScroll.getScrollY() <= SCROLL_MIN){
 					minScroll.scrollTo(0, 23);
 					timer.setMinutes(timer.getMinutes() - 1);
-					if (timer.getMinutes() < MINUTES_0){
-						timer.setMinutes(MINUTES_59);
+					if (timer.getMinutes() < MIN_MINUTES){
+						timer.setMinutes(MAX_MINUTES);
 					}
 					minutesText.setText(String.format("%02d", timer.getMinutes()));
 				}
@@ -184,15 +184,15 @@ public class TimeSetActivity extends Activity{
 				if (secScroll.getScrollY() >= SCROLL_MAX){
 					secScroll.scrollTo(0, 5);
 					timer.setSeconds(timer.getSeconds()+1);
-					if (timer.getSeconds() > SECONDS_59){
-						timer.setSeconds(SECONDS_0);
+					if (timer.getSeconds() > MAX_SECONDS){
+						timer.setSeconds(MIN_SECONDS);
 					}
 					secondsText.setText(String.format("%02d", timer.getSeconds()));
 				} else if (secScroll.getScrollY() <= SCROLL_MIN){
 					secScroll.scrollTo(0, 23);
 					timer.setSeconds(timer.getSeconds() - 1);
-					if (timer.getSeconds() < SECONDS_0){
-						timer.setSeconds(SECONDS_59);
+					if (timer.getSeconds() < MIN_SECONDS){
+						timer.setSeconds(MAX_SECONDS);
 					}
 					secondsText.setText(String.format("%02d", timer.getSeconds()));
 				}
